@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.games.Games;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -291,57 +291,57 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
       categoryImage1 = (ImageView) findViewById(R.id.image1);
       // The returned bitmap is what gets recycled in onDestroy.
-      categoryBitmap1 = d_2.a().a("drawable://2131165556");
+      categoryBitmap1 = ImageLoader.getInstance().loadImageSync("drawable://2131165556");
       categoryImage1.setImageBitmap(categoryBitmap1);
       categoryImage1.setOnClickListener(this);
       
       categoryImage2 = (ImageView) findViewById(R.id.image2);
-      categoryBitmap2 = d_2.a().a("drawable://2131165563");
+      categoryBitmap2 = ImageLoader.getInstance().loadImageSync("drawable://2131165563");
       categoryImage2.setImageBitmap(categoryBitmap2);
       categoryImage2.setOnClickListener(this);
       
       categoryImage3 = (ImageView) findViewById(R.id.image3);
-      categoryBitmap3 = d_2.a().a("drawable://2131165566");
+      categoryBitmap3 = ImageLoader.getInstance().loadImageSync("drawable://2131165566");
       categoryImage3.setImageBitmap(categoryBitmap3);
       categoryImage3.setOnClickListener(this);
       
       categoryImage4 = (ImageView) findViewById(R.id.image4);
-      categoryBitmap4 = d_2.a().a("drawable://2131165568");
+      categoryBitmap4 = ImageLoader.getInstance().loadImageSync("drawable://2131165568");
       categoryImage4.setImageBitmap(categoryBitmap4);
       categoryImage4.setOnClickListener(this);
       
       categoryImage5 = (ImageView) findViewById(R.id.image5);
-      categoryBitmap5 = d_2.a().a("drawable://2131165570");
+      categoryBitmap5 = ImageLoader.getInstance().loadImageSync("drawable://2131165570");
       categoryImage5.setImageBitmap(categoryBitmap5);
       categoryImage5.setOnClickListener(this);
       
       categoryImage6 = (ImageView) findViewById(R.id.image6);
-      categoryBitmap6 = d_2.a().a("drawable://2131165573");
+      categoryBitmap6 = ImageLoader.getInstance().loadImageSync("drawable://2131165573");
       categoryImage6.setImageBitmap(categoryBitmap6);
       categoryImage6.setOnClickListener(this);
       
       categoryImage7 = (ImageView) findViewById(R.id.image7);
-      categoryBitmap7 = d_2.a().a("drawable://2131165575");
+      categoryBitmap7 = ImageLoader.getInstance().loadImageSync("drawable://2131165575");
       categoryImage7.setImageBitmap(categoryBitmap7);
       categoryImage7.setOnClickListener(this);
       
       categoryImage8 = (ImageView) findViewById(R.id.image8);
-      categoryBitmap8 = d_2.a().a("drawable://2131165578");
+      categoryBitmap8 = ImageLoader.getInstance().loadImageSync("drawable://2131165578");
       categoryImage8.setImageBitmap(categoryBitmap8);
       categoryImage8.setOnClickListener(this);
    
       categoryImage9 = (ImageView) findViewById(R.id.image9);
-      categoryBitmap9 = d_2.a().a("drawable://2131165580");
+      categoryBitmap9 = ImageLoader.getInstance().loadImageSync("drawable://2131165580");
       categoryImage9.setImageBitmap(categoryBitmap9);
       categoryImage9.setOnClickListener(this);
       
       categoryImage10 = (ImageView) findViewById(R.id.image10);
-      categoryBitmap10 = d_2.a().a("drawable://2131165557");
+      categoryBitmap10 = ImageLoader.getInstance().loadImageSync("drawable://2131165557");
       categoryImage10.setImageBitmap(categoryBitmap10);
       categoryImage10.setOnClickListener(this);
       
       categoryImage11 = (ImageView) findViewById(R.id.image11);
-      categoryBitmap11 = d_2.a().a("drawable://2131165560");
+      categoryBitmap11 = ImageLoader.getInstance().loadImageSync("drawable://2131165560");
       categoryImage11.setImageBitmap(categoryBitmap11);
       categoryImage11.setOnClickListener(this);
    }

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import co.zenvotix.dogs.game.LevelQueue;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 /**
  * Keeps state shared by every screen for the lifetime of the process.
  */
@@ -39,5 +42,7 @@ public class DogsApplication extends Application
    {
       super.onCreate();
       appContext = getApplicationContext();
+      // The screens load their pictures through ImageLoader, which refuses to work before init.
+      ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(appContext));
    }
 }

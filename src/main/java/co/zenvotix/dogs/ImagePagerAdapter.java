@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Locale;
 
@@ -82,9 +82,9 @@ public class ImagePagerAdapter extends PagerAdapter {
         TextView imageLabel2 = (TextView) viewLayout.findViewById(R.id.imageLabel2);
         imageLabel2.setText(secondName);
 
-        String group_string = DogsApplication.getContext().getResources().getString(R.string.Group);
-        String fci2 = DogsApplication.getContext().getResources().getString(R.string.Fci2);
-        String fci = DogsApplication.getContext().getResources().getString(R.string.Fci);
+        String group_string = DogsApplication.getAppContext().getResources().getString(R.string.Group);
+        String fci2 = DogsApplication.getAppContext().getResources().getString(R.string.Fci2);
+        String fci = DogsApplication.getAppContext().getResources().getString(R.string.Fci);
         // With group "3" and ID "42" this gives "<Fci> <Group> 3 <Fci2>42", and for Japanese
         // "<Fci> 3<Group> <Fci2>42". No space goes between fci2 and ID.
         currentLabel = fci + " " + group_string + " " + group + " " + fci2 + ID;
@@ -103,10 +103,10 @@ public class ImagePagerAdapter extends PagerAdapter {
         RelativeLayout relativeLayout = (RelativeLayout) viewLayout.findViewById(R.id.boxLabel);
         relativeLayout.setTag("labelbox" + position);
 
-        int img = DogsApplication.getContext().getResources().getIdentifier(imageName, "drawable", DogsApplication.getContext().getPackageName());
+        int img = DogsApplication.getAppContext().getResources().getIdentifier(imageName, "drawable", DogsApplication.getAppContext().getPackageName());
         String imageString = "drawable://" + img;
 
-        currentBitmap = d_2.a().a(imageString);
+        currentBitmap = ImageLoader.getInstance().loadImageSync(imageString);
         TouchImageView imgDisplay = (TouchImageView) viewLayout.findViewById(R.id.full_image_view);
         imgDisplay.setImageBitmap(currentBitmap);
 

@@ -1,0 +1,10 @@
+// Stand-in for the Mobile Ads request (Play services): it carries nothing, as no ad is served.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
