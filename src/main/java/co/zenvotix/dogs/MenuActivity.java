@@ -18,6 +18,12 @@ import com.google.android.gms.tasks.OnSuccessListener;
  */
 public abstract class MenuActivity extends AppCompatActivity {
     final int requestCode = 7001;
+    private final OnSuccessListener<Intent> showGamesScreen = new OnSuccessListener<Intent>() {
+        @Override
+        public void onSuccess(Intent intent) {
+            startActivityForResult(intent, requestCode);
+        }
+    };
 
     /**
      * The screen that back and up lead to.
@@ -68,12 +74,6 @@ public abstract class MenuActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         // The Play Games screens open only for a signed-in Google account, and only on success.
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(this);
-        OnSuccessListener<Intent> showGamesScreen = new OnSuccessListener<Intent>() {
-            @Override
-            public void onSuccess(Intent intent) {
-                startActivityForResult(intent, requestCode);
-            }
-        };
         switch (item.getItemId()) {
             case android.R.id.home:
                 onBackPressed();
