@@ -12,6 +12,8 @@ import android.widget.TextView;
 import co.zenvotix.dogs.game.LevelQueue;
 import co.zenvotix.dogs.game.ResultPicker;
 
+import java.text.NumberFormat;
+
 /**
  * Results of the level just played: score, percent, ResultPicker's picture, text and sound. The
  * score becomes the level's high score when it beats the stored one.
@@ -46,9 +48,9 @@ public class EndgameActivity extends MenuActivity {
         category = getSharedPreferences("SETTINGS", MODE_PRIVATE).getInt("CATEGORY", 1);
         int level = getSharedPreferences("LEVEL", MODE_PRIVATE).getInt("LEVEL", 1);
         // 100 points a right answer, times the level played.
-        int score = ResultPicker.toPercent(goodResponses * level);
+        int score = goodResponses * level * 100;
 
-        ((TextView) findViewById(R.id.score)).setText(getText(R.string.Score) + "\n" + ResultPicker.formatPercent(goodResponses * level));
+        ((TextView) findViewById(R.id.score)).setText(getText(R.string.Score) + "\n" + NumberFormat.getIntegerInstance().format(score));
         ((TextView) findViewById(R.id.percent)).setText(ResultPicker.percentText(goodResponses, total) + "%");
         ((ImageView) findViewById(R.id.resultImage)).setImageResource(ResultPicker.pickResultImage(goodResponses, total, category, score));
         ((ImageView) findViewById(R.id.resultText)).setImageResource(ResultPicker.pickResultText(goodResponses, total, category, score));

@@ -102,6 +102,8 @@ public class QuestionActivity extends AppCompatActivity {
                 if (!handleAnswer()) {
                     return;
                 }
+                // One scored answer per screen: a second quick tap must not score or navigate again.
+                parent.setOnItemClickListener(null);
 
                 // On the last answer, the progress dialog covers a 1.5 s delay before
                 // EndgameActivity. Otherwise a fresh instance takes the next question, and

@@ -190,6 +190,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             item.setAnswer(cursor.getString(5));
             list.add(item);
         }
+        cursor.close();
         return list;
     }
 

@@ -166,7 +166,7 @@ public class ResultPicker {
     public static String formatPercent(int percent) {
         // The integer instance uses the device's default locale, so digit grouping varies between
         // devices.
-        return NumberFormat.getIntegerInstance().format(toPercent(percent));
+        return NumberFormat.getIntegerInstance().format(percent);
     }
 
     public static String percentText(int goodResponses, int total) {

@@ -42,10 +42,10 @@ public class ResultPickerTest {
     }
 
     @Test
-    public void percentTruncatesAndTheScoreIsGroupedForTheLocale() {
+    public void percentTruncatesAndIsFormattedAsGiven() {
         Locale.setDefault(Locale.US);
         assertEquals("66", ResultPicker.percentText(2, 3));
         assertEquals("0", ResultPicker.percentText(0, 0));
-        assertEquals("2,300", ResultPicker.formatPercent(23));
+        assertEquals("75", ResultPicker.formatPercent(75));
     }
 }
