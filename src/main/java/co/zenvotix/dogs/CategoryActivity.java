@@ -291,57 +291,57 @@ public class CategoryActivity extends AppCompatActivity implements View.OnClickL
 
       categoryImage1 = (ImageView) findViewById(R.id.image1);
       // The returned bitmap is what gets recycled in onDestroy.
-      categoryBitmap1 = ImageLoader.getInstance().loadImageSync("drawable://2131165556");
+      categoryBitmap1 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category1);
       categoryImage1.setImageBitmap(categoryBitmap1);
       categoryImage1.setOnClickListener(this);
       
       categoryImage2 = (ImageView) findViewById(R.id.image2);
-      categoryBitmap2 = ImageLoader.getInstance().loadImageSync("drawable://2131165563");
+      categoryBitmap2 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category2);
       categoryImage2.setImageBitmap(categoryBitmap2);
       categoryImage2.setOnClickListener(this);
       
       categoryImage3 = (ImageView) findViewById(R.id.image3);
-      categoryBitmap3 = ImageLoader.getInstance().loadImageSync("drawable://2131165566");
+      categoryBitmap3 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category3);
       categoryImage3.setImageBitmap(categoryBitmap3);
       categoryImage3.setOnClickListener(this);
       
       categoryImage4 = (ImageView) findViewById(R.id.image4);
-      categoryBitmap4 = ImageLoader.getInstance().loadImageSync("drawable://2131165568");
+      categoryBitmap4 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category4);
       categoryImage4.setImageBitmap(categoryBitmap4);
       categoryImage4.setOnClickListener(this);
       
       categoryImage5 = (ImageView) findViewById(R.id.image5);
-      categoryBitmap5 = ImageLoader.getInstance().loadImageSync("drawable://2131165570");
+      categoryBitmap5 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category5);
       categoryImage5.setImageBitmap(categoryBitmap5);
       categoryImage5.setOnClickListener(this);
       
       categoryImage6 = (ImageView) findViewById(R.id.image6);
-      categoryBitmap6 = ImageLoader.getInstance().loadImageSync("drawable://2131165573");
+      categoryBitmap6 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category6);
       categoryImage6.setImageBitmap(categoryBitmap6);
       categoryImage6.setOnClickListener(this);
       
       categoryImage7 = (ImageView) findViewById(R.id.image7);
-      categoryBitmap7 = ImageLoader.getInstance().loadImageSync("drawable://2131165575");
+      categoryBitmap7 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category7);
       categoryImage7.setImageBitmap(categoryBitmap7);
       categoryImage7.setOnClickListener(this);
       
       categoryImage8 = (ImageView) findViewById(R.id.image8);
-      categoryBitmap8 = ImageLoader.getInstance().loadImageSync("drawable://2131165578");
+      categoryBitmap8 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category8);
       categoryImage8.setImageBitmap(categoryBitmap8);
       categoryImage8.setOnClickListener(this);
    
       categoryImage9 = (ImageView) findViewById(R.id.image9);
-      categoryBitmap9 = ImageLoader.getInstance().loadImageSync("drawable://2131165580");
+      categoryBitmap9 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category9);
       categoryImage9.setImageBitmap(categoryBitmap9);
       categoryImage9.setOnClickListener(this);
       
       categoryImage10 = (ImageView) findViewById(R.id.image10);
-      categoryBitmap10 = ImageLoader.getInstance().loadImageSync("drawable://2131165557");
+      categoryBitmap10 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category10);
       categoryImage10.setImageBitmap(categoryBitmap10);
       categoryImage10.setOnClickListener(this);
       
       categoryImage11 = (ImageView) findViewById(R.id.image11);
-      categoryBitmap11 = ImageLoader.getInstance().loadImageSync("drawable://2131165560");
+      categoryBitmap11 = ImageLoader.getInstance().loadImageSync("drawable://" + R.drawable.category11);
       categoryImage11.setImageBitmap(categoryBitmap11);
       categoryImage11.setOnClickListener(this);
    }
