@@ -65,7 +65,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int getCategory() {
         // get category
-        SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+        SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         return settings.getInt("CATEGORY", 1);
     }
 
@@ -74,7 +74,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
      */
     private int getNumRounds() {
         // get number of rounds
-        SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+        SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         return settings.getInt("NUM_ROUNDS", 20);
     }
 
@@ -157,7 +157,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
                 level = 1;
                 // The level is stored with commit, which writes synchronously, so it is persisted
                 // before this activity finishes below.
-                SharedPreferences levelPrefs = getSharedPreferences("LEVEL", 0);
+                SharedPreferences levelPrefs = getSharedPreferences("LEVEL", MODE_PRIVATE);
                 SharedPreferences.Editor levelPrefsEditor = levelPrefs.edit();
                 levelPrefsEditor.putInt("LEVEL", level);
                 levelPrefsEditor.commit();
@@ -186,7 +186,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
 
                 // level
                 level = 2;
-                SharedPreferences levelPrefs2 = getSharedPreferences("LEVEL", 0);
+                SharedPreferences levelPrefs2 = getSharedPreferences("LEVEL", MODE_PRIVATE);
                 SharedPreferences.Editor level2PrefsEditor = levelPrefs2.edit();
                 level2PrefsEditor.putInt("LEVEL", level);
                 level2PrefsEditor.commit();
@@ -244,16 +244,16 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
         // high score group 7
         if (group == 7) {
             // levels 1 and 2
-            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE71", 0);
+            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE71", MODE_PRIVATE);
             // Each score lives in its own preferences file, and its key repeats the file name:
             // HIGHSCORE + category + level, e.g. 71 and 72 here. A missing score reads as 0.
-            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE72", 0);
+            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE72", MODE_PRIVATE);
             highScore1 = highScore1Prefs.getInt("HIGHSCORE71", 0);
             highScore2 = highScore2Prefs.getInt("HIGHSCORE72", 0);
             levelColor = "#632811";
 
             // update settings
-            SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+            SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Overwrites NUM_ROUNDS every time this screen opens, so category 7 always plays 17
             // rounds whatever was stored before. loadLevels and setTotal both read this value.
@@ -264,14 +264,14 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
         // high score group 8
         if (group == 8) {
             // levels 1 and 2
-            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE81", 0);
-            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE82", 0);
+            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE81", MODE_PRIVATE);
+            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE82", MODE_PRIVATE);
             highScore1 = highScore1Prefs.getInt("HIGHSCORE81", 0);
             highScore2 = highScore2Prefs.getInt("HIGHSCORE82", 0);
             levelColor = "#FFD24D";
 
             // update settings
-            SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+            SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Category 8 plays 11 rounds, the same as category 11.
             editor.putInt("NUM_ROUNDS", 11);
@@ -281,14 +281,14 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
         // high score group 9
         if (group == 9) {
             // levels 1 and 2
-            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE91", 0);
-            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE92", 0);
+            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE91", MODE_PRIVATE);
+            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE92", MODE_PRIVATE);
             highScore1 = highScore1Prefs.getInt("HIGHSCORE91", 0);
             highScore2 = highScore2Prefs.getInt("HIGHSCORE92", 0);
             levelColor = "#1F2433";
 
             // update settings
-            SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+            SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Category 9 plays 13 rounds.
             editor.putInt("NUM_ROUNDS", 13);
@@ -298,14 +298,14 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
         // high score group 11
         if (group == 11) {
             // levels 1 and 2
-            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE111", 0);
-            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE112", 0);
+            SharedPreferences highScore1Prefs = getSharedPreferences("HIGHSCORE111", MODE_PRIVATE);
+            SharedPreferences highScore2Prefs = getSharedPreferences("HIGHSCORE112", MODE_PRIVATE);
             highScore1 = highScore1Prefs.getInt("HIGHSCORE111", 0);
             highScore2 = highScore2Prefs.getInt("HIGHSCORE112", 0);
             levelColor = "#152D69";
 
             // update settings
-            SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+            SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Category 11 plays 11 rounds.
             editor.putInt("NUM_ROUNDS", 11);

@@ -47,7 +47,7 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
      */
     private int getCategory() {
         // get category
-        SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+        SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         return settings.getInt("CATEGORY", 1);
     }
 
@@ -71,7 +71,7 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
      */
     private int getNumRounds() {
         // get number of rounds
-        SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+        SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
         return settings.getInt("NUM_ROUNDS", 20);
     }
 
@@ -151,7 +151,7 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
                 level = 1;
                 // commit writes the level synchronously, before this activity finishes a few lines
                 // below.
-                SharedPreferences levelPrefs = getSharedPreferences("LEVEL", 0);
+                SharedPreferences levelPrefs = getSharedPreferences("LEVEL", MODE_PRIVATE);
                 SharedPreferences.Editor levelPrefsEditor = levelPrefs.edit();
                 levelPrefsEditor.putInt("LEVEL", level);
                 levelPrefsEditor.commit();
@@ -205,14 +205,14 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
         // high score group 4
         if (group == 4) {
             // level 1
-            SharedPreferences highScorePrefs = getSharedPreferences("HIGHSCORE41", 0);
+            SharedPreferences highScorePrefs = getSharedPreferences("HIGHSCORE41", MODE_PRIVATE);
             // The key repeats the file name, HIGHSCORE + category + level. It reads 0 when no
             // score has been stored.
             highScore = highScorePrefs.getInt("HIGHSCORE41", 0);
             levelColor = "#E8518B";
 
             // update settings
-            SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+            SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Overwrites NUM_ROUNDS each time the screen opens, so category 4 always plays 3
             // rounds. loadLevels and setTotal both read this value.
@@ -223,12 +223,12 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
         // high score group 10
         if (group == 10) {
             // level 1
-            SharedPreferences highScorePrefs = getSharedPreferences("HIGHSCORE101", 0);
+            SharedPreferences highScorePrefs = getSharedPreferences("HIGHSCORE101", MODE_PRIVATE);
             highScore = highScorePrefs.getInt("HIGHSCORE101", 0);
             levelColor = "#555545";
 
             // update settings
-            SharedPreferences settings = getSharedPreferences("SETTINGS", 0);
+            SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Category 10 plays 13 rounds.
             editor.putInt("NUM_ROUNDS", 13);
