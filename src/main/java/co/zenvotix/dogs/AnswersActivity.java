@@ -171,10 +171,10 @@ public class AnswersActivity extends AppCompatActivity
 
       // The data store is null until something calls setDataStore, so it must be filled before
       // this screen opens.
-      LevelQueue level = ((DogsApplication)getApplication()).getDataStore();
+      LevelQueue quiz = ((DogsApplication)getApplication()).getDataStore();
       
       TextView answers = (TextView) findViewById(R.id.answers);
-      answers.setText(TextFormatter.format(level.getItems()));
+      answers.setText(TextFormatter.format(quiz.getItems()));
       
       levelPrefs = getSharedPreferences("ULEVELS", MODE_PRIVATE);
       unlockedLevels = levelPrefs.getInt("ULEVELS", 0);

@@ -49,12 +49,12 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
      * Reads the field level, so callers must set it first. The number of rows asked for is
      * NUM_ROUNDS, which onCreate has already rewritten for the current category.
      */
-    private List<Item> loadLevels() {
+    private List<Item> loadQuestions() {
         // get category and number of rounds
-        int mCategory = getCategory();
+        int category = getCategory();
         int numRounds = getNumRounds();
         DatabaseHelper db = new DatabaseHelper(this);
-        List<Item> items = db.getQuestions(mCategory, level, numRounds);
+        List<Item> items = db.getQuestions(category, level, numRounds);
         db.close();
 
         return items;
@@ -162,12 +162,12 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
                 levelPrefsEditor.putInt("LEVEL", level);
                 levelPrefsEditor.commit();
 
-                // Must come after level = 1, since loadLevels reads the field.
-                List<Item> item = loadLevels();
+                // Must come after level = 1, since loadQuestions reads the field.
+                List<Item> items = loadQuestions();
 
 
                 LevelQueue levelQ = new LevelQueue();
-                levelQ.setItems(item);
+                levelQ.setItems(items);
                 // The total is the configured round count, not items.size(), so the two can
                 // differ. The finished queue is handed over through the Application object rather
                 // than through the intent.
@@ -191,11 +191,11 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
                 level2PrefsEditor.putInt("LEVEL", level);
                 level2PrefsEditor.commit();
 
-                List<Item> item2 = loadLevels();
+                List<Item> items2 = loadQuestions();
 
 
                 LevelQueue levelQ2 = new LevelQueue();
-                levelQ2.setItems(item2);
+                levelQ2.setItems(items2);
                 int numRounds2 = getNumRounds();
                 levelQ2.setTotal(numRounds2);
 
@@ -256,7 +256,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
             SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Overwrites NUM_ROUNDS every time this screen opens, so category 7 always plays 17
-            // rounds whatever was stored before. loadLevels and setTotal both read this value.
+            // rounds whatever was stored before. loadQuestions and setTotal both read this value.
             editor.putInt("NUM_ROUNDS", 17);
             editor.commit();
         }

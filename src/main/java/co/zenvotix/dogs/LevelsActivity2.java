@@ -55,12 +55,12 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
      * Reads the field level, so it must be set before the call. The number of rows comes from
      * NUM_ROUNDS as rewritten in onCreate.
      */
-    private List<Item> loadLevels() {
+    private List<Item> loadQuestions() {
         // get category and number of rounds
-        int mCategory = getCategory();
+        int category = getCategory();
         int numRounds = getNumRounds();
         DatabaseHelper db = new DatabaseHelper(this);
-        List<Item> items = db.getQuestions(mCategory, level, numRounds);
+        List<Item> items = db.getQuestions(category, level, numRounds);
         db.close();
 
         return items;
@@ -156,11 +156,11 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
                 levelPrefsEditor.putInt("LEVEL", level);
                 levelPrefsEditor.commit();
 
-                List<Item> item = loadLevels();
+                List<Item> items = loadQuestions();
 
 
                 LevelQueue levelQ = new LevelQueue();
-                levelQ.setItems(item);
+                levelQ.setItems(items);
                 // The total is the configured round count, not items.size(). The queue is handed
                 // over through the Application object rather than through the intent.
                 int numRounds = getNumRounds();
@@ -215,7 +215,7 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
             SharedPreferences settings = getSharedPreferences("SETTINGS", MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             // Overwrites NUM_ROUNDS each time the screen opens, so category 4 always plays 3
-            // rounds. loadLevels and setTotal both read this value.
+            // rounds. loadQuestions and setTotal both read this value.
             editor.putInt("NUM_ROUNDS", 3);
             editor.commit();
         }

@@ -53,7 +53,7 @@ public class QuestionActivity extends AppCompatActivity {
     private LevelQueue quiz;
     private ProgressBar progressBar;
     String selectedAnswer;
-    int correctCount;
+    int questionNumber;
     int totalCount;
     String title;
     Bitmap image;
@@ -239,16 +239,16 @@ public class QuestionActivity extends AppCompatActivity {
         quiz = ((DogsApplication) this.getApplication()).getDataStore();
         // Each onCreate takes exactly one item from the shared queue.
         question = quiz.takeNext();
-        correctCount = quiz.getPosition();
+        questionNumber = quiz.getPosition();
         totalCount = quiz.getTotal();
         // Counter reads position over total, e.g. "4/23", and the progress bar uses the same two
         // numbers.
-        String string = correctCount + "/" + totalCount;
+        String string = questionNumber + "/" + totalCount;
         TextView tv = (TextView) findViewById(R.id.questionNum);
         tv.setText(string);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBar.setProgress((correctCount));
+        progressBar.setProgress((questionNumber));
         progressBar.setMax(totalCount);
         setupQuestion();
     }

@@ -35,10 +35,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private SQLiteDatabase database;
     /**
      * Both names are fixed from the default locale once, when the class loads, and are kept if the
-     * locale changes later. questionsTable holds a wallpapers* name and questionsTableName a
-     * questions* name.
+     * locale changes later.
      */
-    private static String questionsTable = wallpapersTableName();
+    private static String wallpapersTable = wallpapersTableName();
     private static String questionsTableName = questionsTableName();
     int dbVersion;
 
@@ -124,46 +123,46 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static String wallpapersTableName() {
         String language = Locale.getDefault().getLanguage();
 
-        String question_table = "wallpapers";
+        String wallpapers_table = "wallpapers";
 
         if (language.equals("pl")) {
-            question_table = "wallpapersPL";
+            wallpapers_table = "wallpapersPL";
         } else if (language.equals("cs")) {
-            question_table = "wallpapersCS";
+            wallpapers_table = "wallpapersCS";
         } else if (language.equals("da")) {
-            question_table = "wallpapersDA";
+            wallpapers_table = "wallpapersDA";
         } else if (language.equals("de")) {
-            question_table = "wallpapersDE";
+            wallpapers_table = "wallpapersDE";
         } else if (language.equals("es")) {
-            question_table = "wallpapersES";
+            wallpapers_table = "wallpapersES";
         } else if (language.equals("fr")) {
-            question_table = "wallpapersFR";
+            wallpapers_table = "wallpapersFR";
         } else if (language.equals("fi")) {
-            question_table = "wallpapersFI";
+            wallpapers_table = "wallpapersFI";
         } else if (language.equals("hu")) {
-            question_table = "wallpapersHU";
+            wallpapers_table = "wallpapersHU";
         } else if (language.equals("in") || language.equals("id")) {
-            question_table = "wallpapersID";
+            wallpapers_table = "wallpapersID";
         } else if (language.equals("it")) {
-            question_table = "wallpapersIT";
+            wallpapers_table = "wallpapersIT";
         } else if (language.equals("ja")) {
-            question_table = "wallpapersJP";
+            wallpapers_table = "wallpapersJP";
         } else if (language.equals("ms")) {
-            question_table = "wallpapersMS";
+            wallpapers_table = "wallpapersMS";
         } else if (language.equals("nb") || language.equals("nn") || language.equals("no")) {
-            question_table = "wallpapersNO";
+            wallpapers_table = "wallpapersNO";
         } else if (language.equals("nl")) {
-            question_table = "wallpapersNL";
+            wallpapers_table = "wallpapersNL";
         } else if (language.equals("pt")) {
-            question_table = "wallpapersPT";
+            wallpapers_table = "wallpapersPT";
         } else if (language.equals("ru")) {
-            question_table = "wallpapersRU";
+            wallpapers_table = "wallpapersRU";
         } else if (language.equals("sv")) {
-            question_table = "wallpapersSV";
+            wallpapers_table = "wallpapersSV";
         } else if (language.equals("tr")) {
-            question_table = "wallpapersTR";
+            wallpapers_table = "wallpapersTR";
         }
-        return question_table;
+        return wallpapers_table;
     }
 
     /**
@@ -171,14 +170,14 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * fewer, and an empty list when none match. Columns 1 to 5 fill question, the three options
      * and answer.
      */
-    public List<Item> getQuestions(int field, int question_level, int questionsNumber) {
+    public List<Item> getQuestions(int category, int question_level, int questionsNumber) {
 
         database = getReadableDatabase(); // need to force database opening
 
         // query construction
         List<Item> list = new ArrayList<Item>(); // inicjalize blank List
 
-        String ITEMS_TABLE_QUERY = "SELECT * FROM  " + questionsTableName + " WHERE CATEGORY=" + field + " AND LEVEL=" + question_level + " ORDER BY RANDOM() " + "LIMIT " + questionsNumber;
+        String ITEMS_TABLE_QUERY = "SELECT * FROM  " + questionsTableName + " WHERE CATEGORY=" + category + " AND LEVEL=" + question_level + " ORDER BY RANDOM() " + "LIMIT " + questionsNumber;
         Cursor cursor = database.rawQuery(ITEMS_TABLE_QUERY, null);
         // bringing questions
         while (cursor.moveToNext()) {
@@ -229,7 +228,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database = getReadableDatabase(); // need to force database opening
 
             // query construction
-            String ITEMS_TABLE_QUERY = "SELECT * FROM " + questionsTable + " WHERE GROUPNUMBER=" + id;
+            String ITEMS_TABLE_QUERY = "SELECT * FROM " + wallpapersTable + " WHERE GROUPNUMBER=" + id;
             Cursor cursor = database.rawQuery(ITEMS_TABLE_QUERY, null);
 
             // bringing questions
@@ -322,7 +321,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             // The search text is bound through ?, so quotes in it cannot alter the SQL, but % and
             // _ still act as LIKE wildcards. An empty query becomes "%%" and matches every row
             // with a non-null LABEL or LABEL2.
-            String ITEMS_TABLE_QUERY = "SELECT * FROM " + questionsTable + " WHERE (LABEL LIKE ? OR LABEL2 LIKE ?)";
+            String ITEMS_TABLE_QUERY = "SELECT * FROM " + wallpapersTable + " WHERE (LABEL LIKE ? OR LABEL2 LIKE ?)";
             String pattern = "%" + query + "%";
 
             Cursor cursor = database.rawQuery(ITEMS_TABLE_QUERY, new String[]{pattern, pattern});
@@ -362,7 +361,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             database = getReadableDatabase(); // need to force database opening
 
             // query construction
-            String ITEMS_TABLE_QUERY = "SELECT * FROM " + questionsTable + " WHERE ICON=1";
+            String ITEMS_TABLE_QUERY = "SELECT * FROM " + wallpapersTable + " WHERE ICON=1";
             Cursor cursor = database.rawQuery(ITEMS_TABLE_QUERY, null);
 
             // bringing questions
