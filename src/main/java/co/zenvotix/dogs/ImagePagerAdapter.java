@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         if (drawable != null) {
             if (drawable.getBitmap() != null) drawable.getBitmap().recycle();
         }
-        ((ViewPager) container).removeView(viewLayout);
+        container.removeView(viewLayout);
 
     }
 
@@ -111,7 +110,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         imgDisplay.setImageBitmap(currentBitmap);
 
 
-        ((ViewPager) container).addView(viewLayout);
+        container.addView(viewLayout);
 
         return viewLayout;
     }

@@ -199,8 +199,7 @@ public class QuestionActivity extends AppCompatActivity {
     private void confirmExit() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(android.R.string.dialog_alert_title);
-        String title = getString(R.string.BackNo);
-        builder.setMessage(title).setPositiveButton(android.R.string.yes, null);
+        builder.setMessage(getString(R.string.BackNo)).setPositiveButton(android.R.string.yes, null);
         AlertDialog alert = builder.create();
         alert.show();
     }
@@ -243,12 +242,11 @@ public class QuestionActivity extends AppCompatActivity {
         totalCount = quiz.getTotal();
         // Counter reads position over total, e.g. "4/23", and the progress bar uses the same two
         // numbers.
-        String string = questionNumber + "/" + totalCount;
         TextView tv = (TextView) findViewById(R.id.questionNum);
-        tv.setText(string);
+        tv.setText(questionNumber + "/" + totalCount);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        progressBar.setProgress((questionNumber));
+        progressBar.setProgress(questionNumber);
         progressBar.setMax(totalCount);
         setupQuestion();
     }
