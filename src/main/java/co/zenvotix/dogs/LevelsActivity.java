@@ -148,9 +148,7 @@ public class LevelsActivity extends AppCompatActivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
 
-        int q_id = v.getId();
-
-        switch(q_id) {
+        switch(v.getId()) {
             case R.id.level1Btn:
 
                 // level

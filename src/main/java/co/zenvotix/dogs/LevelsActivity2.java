@@ -141,10 +141,8 @@ public class LevelsActivity2 extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
 
-        int q_id = v.getId();
-
         // Only the level 1 button is handled; any other id does nothing.
-        switch(q_id) {
+        switch(v.getId()) {
             case R.id.level1Btn:
 
                 // level
